@@ -63,10 +63,12 @@ public class LatLon {
 		double d_lon = dest.getLon() * pi_180;
 		double ans = Math.sin(s_lat) * Math.sin(d_lat) + Math.cos(s_lat)
 				* Math.cos(d_lat) * Math.cos(d_lon - s_lon);
-		// Rounding can push the cosine just past 1 and make acos return NaN; identical points come
-		// back as 0. Antipodal points (cosine -1) also return 0.
-		if (Math.abs(ans) >= 1.0) {
+		// Rounding can push the cosine just past 1 or -1 and make acos return NaN; identical points
+		// come back as 0, antipodal points as half the circumference.
+		if (ans >= 1.0) {
 			return 0;
+		} else if (ans <= -1.0) {
+			return Math.PI * EARTH_RADIUS;
 		}
 		return Math.acos(ans) * EARTH_RADIUS;
 	}

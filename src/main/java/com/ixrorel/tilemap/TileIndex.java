@@ -76,7 +76,7 @@ public class TileIndex {
 	
 	private double yToLat(double y) {
 		// inverse Mercator: tile row to latitude in degrees
-		double ang = 2 * Math.atan(Math.exp((numTiles / 2 - y) * lonPerTile * k)) - Math.PI / 2;
+		double ang = 2 * Math.atan(Math.exp((0.5 * numTiles - y) * lonPerTile * k)) - Math.PI / 2;
 		return ang / k;
 	}
 	
@@ -131,8 +131,7 @@ public class TileIndex {
 	public static int normX(int zoom, int x) {
 		int numTiles = 1 << zoom;
 		if (x < 0) {
-			// A negative multiple of numTiles gives numTiles here rather than 0.
-			return (x % numTiles) + numTiles;
+			return ((x % numTiles) + numTiles) % numTiles;
 		} else if (x >= numTiles) {
 			return x % numTiles;
 		} else {
@@ -143,7 +142,7 @@ public class TileIndex {
 	public static LatLon getLatLon(int zoom, double x, double y) {
 		int numTiles = 1 << zoom;
 		double deg_per_tile = 360. / numTiles;
-		double ang = 2 * Math.atan(Math.exp((numTiles / 2 - y) * deg_per_tile * k)) - Math.PI / 2;
+		double ang = 2 * Math.atan(Math.exp((0.5 * numTiles - y) * deg_per_tile * k)) - Math.PI / 2;
 		double lat = ang / k;
 		return new LatLon(lat, x * deg_per_tile - 180.); 
 	}

@@ -1,0 +1,17 @@
+package com.ixrorel.tilemap;
+
+/**
+ * Integer point, e.g. world pixel coordinates.
+ */
+public class Point {
+	public int x;
+	public int y;
+
+	public Point() {
+	}
+
+	public Point(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+}
