@@ -39,7 +39,7 @@ public class TileIndex {
 		this.zoom = zoom;
 		numTiles = 1 << zoom;
 		lonPerTile = 360. / numTiles;
-		if (lon > 180.) {
+		if (lon >= 180.) {
 			lon -= 360.;
 		}
 		if (lon < -180.) {
