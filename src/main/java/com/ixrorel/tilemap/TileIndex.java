@@ -16,7 +16,7 @@ public class TileIndex {
 	private int numTiles;
 	private int zoom;
 	
-	private static double k = Math.PI / 180;
+	private static double pi_180 = Math.PI / 180;
 	
 	public TileIndex(int zoom, double lat, double lon) {
 		setup(zoom, lat, lon);
@@ -76,8 +76,8 @@ public class TileIndex {
 	
 	private double yToLat(double y) {
 		// inverse Mercator: tile row to latitude in degrees
-		double ang = 2 * Math.atan(Math.exp((0.5 * numTiles - y) * lonPerTile * k)) - Math.PI / 2;
-		return ang / k;
+		double ang = 2 * Math.atan(Math.exp((0.5 * numTiles - y) * lonPerTile * pi_180)) - Math.PI / 2;
+		return ang / pi_180;
 	}
 	
 	public LatLon getLatLon(double x, double y) {
@@ -100,8 +100,8 @@ public class TileIndex {
 	}
 	
 	private static double mercatorY(double lat) {
-		double scale = (45. + lat / 2) * k;
-		return Math.log(Math.tan(scale));
+		double ang = (45. + lat / 2) * pi_180;
+		return Math.log(Math.tan(ang));
 		
 	}
 	
@@ -110,7 +110,7 @@ public class TileIndex {
 		if (zoom < 9) {
 			// Same row formula as setup, kept fractional; frac is the position within this tile, 0
 			// at top, 1 at bottom.
-			double y = 0.5 * numTiles - (mercatorY(lat) / lonPerTile) / k;
+			double y = 0.5 * numTiles - (mercatorY(lat) / lonPerTile) / pi_180;
 			frac = y - yNumber;
 		} else {
 			if (topLat > 90.) {
@@ -142,8 +142,8 @@ public class TileIndex {
 	public static LatLon getLatLon(int zoom, double x, double y) {
 		int numTiles = 1 << zoom;
 		double deg_per_tile = 360. / numTiles;
-		double ang = 2 * Math.atan(Math.exp((0.5 * numTiles - y) * deg_per_tile * k)) - Math.PI / 2;
-		double lat = ang / k;
+		double ang = 2 * Math.atan(Math.exp((0.5 * numTiles - y) * deg_per_tile * pi_180)) - Math.PI / 2;
+		double lat = ang / pi_180;
 		return new LatLon(lat, x * deg_per_tile - 180.); 
 	}
 	
