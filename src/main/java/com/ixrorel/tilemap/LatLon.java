@@ -81,10 +81,10 @@ public class LatLon {
 		double lat0 = lat * pi_180;
 		double lon0 = lon * pi_180;
 		double angle = distance / EARTH_RADIUS;
-		double new_dir = dir * pi_180;
+		double dir_rad = dir * pi_180;
 		double new_lat = Math.asin(Math.sin(lat0) * Math.cos(angle) + Math.cos(lat0) *
-				Math.sin(angle) * Math.cos(new_dir));
-		double new_lon = lon0 + Math.atan2(Math.sin(new_dir) * Math.sin(angle)
+				Math.sin(angle) * Math.cos(dir_rad));
+		double new_lon = lon0 + Math.atan2(Math.sin(dir_rad) * Math.sin(angle)
 				* Math.cos(lat0), Math.cos(angle) - Math.sin(lat0) * Math.sin(new_lat));
 		new_lat /= pi_180;
 		// atan2 can carry the longitude past 180, so it is normalized before construction.
